@@ -3,7 +3,7 @@ package com.calneto.FarmCandyHeros.game.level;
 import android.util.Log;
 import android.view.MotionEvent;
 
-import com.calneto.FarmCandyHeros.game.common.GameState;
+import com.calneto.FarmCandyHeros.game.state.GameState;
 import com.calneto.FarmCandyHeros.game.effects.BallSprite;
 import com.calneto.FarmCandyHeros.game.effects.BallSprite2;
 import com.calneto.FarmCandyHeros.game.effects.BoxBoomSprite;
@@ -12,8 +12,8 @@ import com.calneto.FarmCandyHeros.game.effects.LineSprite;
 import com.calneto.FarmCandyHeros.game.effects.ResultLayer;
 import com.calneto.FarmCandyHeros.game.effects.ScorePopup;
 import com.calneto.FarmCandyHeros.game.scene.GameScene;
-import com.calneto.FarmCandyHeros.game.selection.MoveStack;
-import com.calneto.FarmCandyHeros.game.sound.SoundManager;
+import com.calneto.FarmCandyHeros.game.logic.MoveStack;
+import com.calneto.FarmCandyHeros.game.manager.SoundManager;
 import com.calneto.FarmCandyHeros.game.stage.GameHudLayer;
 import com.calneto.FarmCandyHeros.game.stage.LevelData;
 import com.calneto.FarmCandyHeros.game.tmx.TmxMapInfo;
@@ -350,7 +350,7 @@ public class GameMainLayer extends org.cocos2d.d.b implements h {
 
 	private void initHud() {
 		hud = new GameHudLayer();
-		int current = GameState.levelIndex;
+		int current = GameState.currentLevel;
 		// Each level has four config entries in LevelData.levelConfigs.
 		for (int i = 0; i < 4; i++) {
 			String file = LevelData.levelConfigs[current][i];
@@ -359,7 +359,7 @@ public class GameMainLayer extends org.cocos2d.d.b implements h {
 		hud.chooseMode();
 		hud.buildLayout();
 		addChild(hud, -1);
-		GameState.mode = hud.getMode();
+		GameState.gameMode = hud.getMode();
 	}
 
 	private void removeBonusAt(int index) {
@@ -419,10 +419,10 @@ public class GameMainLayer extends org.cocos2d.d.b implements h {
 	@SuppressWarnings("rawtypes")
 	private void loadLevelBoard() {
 		random = new Random();
-		Log.e("initSpriteList","   "+GameState.levelIndex);
-		// levelIndex is zero-based, so index 0 loads level_1.tmx.
+		Log.e("initSpriteList","   "+GameState.currentLevel);
+		// currentLevel is zero-based, so index 0 loads level_1.tmx.
 		String fileName = String.format("level_%d.tmx",
-				GameState.levelIndex + 1);
+				GameState.currentLevel + 1);
 		IntBuffer map = new TmxMapInfo(fileName).getTileData();
 		// map rows are stored top to bottom, grid rows bottom to top
 		for (int j = 0; j < 9; j++)
@@ -799,7 +799,7 @@ public class GameMainLayer extends org.cocos2d.d.b implements h {
 	{
 		loadingBanner.removeFromParentAndCleanup(true);
 		// the first level shows the finger tutorial
-		if(GameState.levelIndex==0)
+		if(GameState.currentLevel==0)
 		{
 			runAction(org.cocos2d.a.d.h.a(
 					org.cocos2d.a.d.b.d(0.4F),org.cocos2d.a.c.a.a(this,"ccsfingerbackAdd"),

@@ -72,7 +72,7 @@ public class LevelLayer extends b {
 			SoundManager.getInstance().playEffect(2);
 			// Saved under "passleve" before switching, so the value is stored when scene 1 starts;
 			// the key spelling must match its readers.
-			SettingsStore.getInstance().put("passleve",GameState.passLevel);
+			SettingsStore.getInstance().put("passleve",GameState.currentLevel);
 			startLevel();
 		}else{board.onTouchDown(convertedPoint);}
 		return true;

@@ -68,13 +68,13 @@ public class GameScene extends c {
 	}
 	
 	/**
-	 * Also saves progress, so every call raises passedLevel by one.
+	 * Also saves progress, so every call raises currentLevel by one.
 	 */
 	public void showWin() {
-		GameState.passedLevel++;
+		GameState.currentLevel++;
 		// Caps progress at 57; a win at 57 keeps it at 57.
-		if(GameState.passedLevel > 57) GameState.passedLevel = 57;
-		SettingsStore.getInstance().put("passleve", GameState.passedLevel);
+		if(GameState.currentLevel > 57) GameState.currentLevel = 57;
+		SettingsStore.getInstance().put("passleve", GameState.currentLevel);
 		
 		SoundManager.getInstance().playEffect(7);
 		

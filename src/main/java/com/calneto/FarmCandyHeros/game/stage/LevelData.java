@@ -1,4 +1,4 @@
-package com.calneto.FarmCandyHeros.game.d;
+package com.calneto.FarmCandyHeros.game.stage;
 
 /**
  * Per-level limits and goals as numeric strings in the order moves, time, target score, target

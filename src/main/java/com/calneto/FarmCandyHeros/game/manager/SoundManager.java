@@ -1,4 +1,4 @@
-package com.calneto.FarmCandyHeros.game.e;
+package com.calneto.FarmCandyHeros.game.manager;
 
 import android.content.Context;
 import android.util.Log;

@@ -10,7 +10,7 @@ import com.calneto.FarmCandyHeros.game.state.GameState;
 /**
  * Scrollable level map with 58 level buttons on two stacked pages, dragged vertically.
  */
-public class LevelLayer extends org.cocos2d.f.g {
+public class LevelBoard extends org.cocos2d.f.g {
 	private org.cocos2d.f.i lastLevelNode;
 	private org.cocos2d.k.c touchPoint;
 	private float lastTouchY;
@@ -56,7 +56,7 @@ public class LevelLayer extends org.cocos2d.f.g {
 	private org.cocos2d.f.i bgSegment2;
 	private org.cocos2d.f.i bgSegment3;
 
-	public LevelLayer() {
+	public LevelBoard() {
 		initFields();
 		addBackgrounds();
 		buildLevels();
@@ -208,7 +208,7 @@ public class LevelLayer extends org.cocos2d.f.g {
 		for (int i = 0; i < levelNodes.size(); i++) {
 			org.cocos2d.f.i node = (org.cocos2d.f.i) levelNodes.get(i);
 			if (org.cocos2d.k.d.a(node.getBoundingBox(), touch)) {
-				GameState.selectedLevel = i;
+				GameState.currentLevel = i;
 				levelSelected = true;
 				break;
 			}

@@ -1,12 +1,12 @@
-package com.calneto.FarmCandyHeros.game.e;
+package com.calneto.FarmCandyHeros.game.manager;
 
 import android.content.Intent;
 import android.util.Log;
 
-import com.calneto.FarmCandyHeros.game.g.GameScene;
-import com.calneto.FarmCandyHeros.game.g.InfoScene;
-import com.calneto.FarmCandyHeros.game.g.LevelSelectScene;
-import com.calneto.FarmCandyHeros.game.g.MenuScene;
+import com.calneto.FarmCandyHeros.game.scene.GameScene;
+import com.calneto.FarmCandyHeros.game.scene.InfoScene;
+import com.calneto.FarmCandyHeros.game.scene.LevelSelectScene;
+import com.calneto.FarmCandyHeros.game.scene.MenuScene;
 
 import org.cocos2d.f.c;
 

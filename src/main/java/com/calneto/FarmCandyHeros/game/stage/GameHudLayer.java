@@ -1,6 +1,6 @@
-package com.calneto.FarmCandyHeros.game.d;
+package com.calneto.FarmCandyHeros.game.stage;
 
-import com.calneto.FarmCandyHeros.game.h.GameState;
+import com.calneto.FarmCandyHeros.game.state.GameState;
 
 import org.cocos2d.f.g;
 import org.cocos2d.f.i;
