@@ -36,9 +36,7 @@ public class SoundManager {
 		soundIds.put(7, R.raw.gamewin);
 		soundIds.put(8, R.raw.goodnice_1);
 		soundIds.put(9, R.raw.greatesound_3);
-		// Replaces the resource stored under key 3 above, since SparseIntArray keeps one value per
-		// key.
-		soundIds.put(3, R.raw.boxboom);
+		soundIds.put(10, R.raw.boxboom);
 
 		soundIds.put(11, R.raw.selectback);
 
