@@ -42,6 +42,9 @@ public class TmxMapInfo {
 	private void parseMap(String filename) {
 		try {
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			// TmxContentHandler matches elements by local name, which only a namespace-aware
+			// parser fills in.
+			factory.setNamespaceAware(true);
 			XMLReader reader = factory.newSAXParser().getXMLReader();
 			
 			InputStream is = c.e().b().getResources().getAssets().open(filename);
