@@ -55,7 +55,7 @@ class Game {
 		GameState.dialogShowing = false;
 		MainMenuLayer.soundEnabled = true;
 		ShadowMediaPlayer.setMediaInfoProvider(
-				(DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+				(DataSource source) -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
 		Game game = new Game(Robolectric.buildActivity(MainActivity.class).setup());
 		game.wait(50);
 		return game;
