@@ -7,6 +7,7 @@ import android.preference.PreferenceManager;
 
 import com.calneto.FarmCandyHeros.game.effects.LevelBoard;
 import com.calneto.FarmCandyHeros.game.manager.SceneSwitcher;
+import com.calneto.FarmCandyHeros.game.manager.SettingsStore;
 import com.calneto.FarmCandyHeros.game.scene.GameScene;
 import com.calneto.FarmCandyHeros.game.scene.LevelSelectScene;
 import com.calneto.FarmCandyHeros.game.scene.MenuScene;
@@ -62,7 +63,8 @@ public class LevelMapTest {
 
 		game.tap(240, 360);
 		game.wait(50);
-		game.tap(240, 156);
+		game.drag(240, 500, 240, 400);
+		game.tap(240, 56);
 		game.wait(50);
 		assertTrue(game.scene() instanceof GameScene);
 		assertEquals(SceneSwitcher.GAMEPLAY_SCENE, SceneSwitcher.currentScene);
@@ -72,5 +74,15 @@ public class LevelMapTest {
 			levelShown |= label.getString().equals("3");
 		}
 		assertTrue(levelShown);
+	}
+
+	@Test
+	public void storedProgressOnlyRises() {
+		Game game = Game.launch();
+		SettingsStore.getInstance().put("passleve", 3);
+		SettingsStore.getInstance().put("passleve", 2);
+		assertEquals(3, SettingsStore.getInstance().get("passleve", 0));
+		SettingsStore.getInstance().put("music", false);
+		assertEquals(false, SettingsStore.getInstance().get("music", true));
 	}
 }

@@ -138,8 +138,9 @@ public class PlayTest {
 
 	@Test
 	public void aLevelWithBothTargetsPlaysForScore() {
-		play(25);
+		Game game = play(25);
 		assertEquals(0, GameState.gameMode);
+		assertTrue(labels(game).containsAll(java.util.Arrays.asList("15", "1.00", "18000")));
 	}
 
 	@Test
@@ -164,6 +165,8 @@ public class PlayTest {
 		assertTrue(game.find(WinPopupLayer.class).get(0).getVisible());
 		assertTrue(shadowOf(org.cocos2d.i.a.a().effects).wasResourcePlayed(R.raw.gamewin));
 		assertEquals(1, PreferenceManager.getDefaultSharedPreferences(game.activity).getInt("passleve", 0));
+		game.back();
+		assertFalse(game.find(PausePopupLayer.class).get(0).getVisible());
 
 		game.tap(360, 180);
 		game.wait(2600);
