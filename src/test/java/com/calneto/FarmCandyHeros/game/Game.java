@@ -39,9 +39,7 @@ class Game {
 
 	/** A launch in a new process: the game's static state as the JVM starts it. */
 	static Game launch() {
-		if (instanceOf(org.cocos2d.f.c.class) != null) {
-			org.cocos2d.f.c.e().i();
-		}
+		org.cocos2d.f.c.e().i();
 		for (Class<?> type : new Class<?>[] { org.cocos2d.f.c.class, org.cocos2d.f.k.class,
 				org.cocos2d.f.m.class, org.cocos2d.i.a.class, SoundManager.class, SettingsStore.class,
 				SceneSwitcher.class }) {
@@ -59,16 +57,6 @@ class Game {
 		Game game = new Game(Robolectric.buildActivity(MainActivity.class).setup());
 		game.wait(50);
 		return game;
-	}
-
-	private static Object instanceOf(Class<?> type) {
-		try {
-			Field field = type.getDeclaredField("instance");
-			field.setAccessible(true);
-			return field.get(null);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 	private static void setInstance(Class<?> type, Object value) {
