@@ -86,6 +86,9 @@ public class MenuTest {
 		Intent intent = shadowOf(game.activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("market://details?id=com.example.colortiles", intent.getDataString());
+		shadowOf(game.activity.getApplication()).checkActivities(true);
+		game.tap(126, 504);
+		assertTrue(game.find(MoreAppsLayer.class).get(0).isRunning());
 
 		game.tap(400, 630);
 		assertTrue(game.find(MoreAppsLayer.class).isEmpty());

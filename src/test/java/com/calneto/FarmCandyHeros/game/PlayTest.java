@@ -105,8 +105,10 @@ public class PlayTest {
 		Game game = play(2);
 		chain(game, 1, 0, 1, 1);
 		chain(game, 2, 0, 2, 1, 2, 2, 2, 1);
+		chain(game, 0, 0, 0, 8, 0, 7);
 		game.wait(1500);
 		assertTrue(labels(game).contains("8"));
+		assertNotNull(ball(game, 0, 0));
 		assertNotNull(ball(game, 1, 0));
 		assertNotNull(ball(game, 2, 2));
 	}
@@ -114,6 +116,9 @@ public class PlayTest {
 	@Test
 	public void aClearBesideAnIceBoxBreaksItAndBlockedCellsStay() {
 		Game game = play(4);
+		assertEquals(1, game.find(BoxBoomSprite.class).size());
+		chain(game, 0, 6, 0, 7, 0, 8);
+		game.wait(2100);
 		assertEquals(1, game.find(BoxBoomSprite.class).size());
 		chain(game, 0, 0, 0, 1, 0, 2);
 		chain(game, 3, 0, 3, 1, 3, 2);
@@ -150,9 +155,11 @@ public class PlayTest {
 		GameMainLayer board = game.find(GameMainLayer.class).get(0);
 		assertNotNull(board.fingerSprite);
 		assertNotNull(board.fingerBackSprite);
+		assertTrue(shows(game, "ball_0_1.png"));
 		game.tap(400, 600);
 		assertNull(board.fingerSprite);
 		assertNull(board.fingerBackSprite);
+		assertFalse(shows(game, "ball_0_1.png"));
 	}
 
 	@Test
@@ -173,6 +180,7 @@ public class PlayTest {
 		assertEquals(0, GameState.currentLevel);
 		chain(game, 1, 4, 1, 3, 2, 2);
 		game.wait(2500);
+		assertEquals(1, PreferenceManager.getDefaultSharedPreferences(game.activity).getInt("passleve", 0));
 		game.tap(240, 180);
 		game.wait(100);
 		assertTrue(game.scene() instanceof GameScene);

@@ -55,11 +55,11 @@ public class BoxBoomSprite extends org.cocos2d.f.i {
 	}
 
 	/**
-	 * Counts row neighbours (difference of 1 or 0) and the two column neighbours (exactly 9), with
-	 * no diagonals. Tile 20 matches 11, 19, 20, 21 and 29.
+	 * Counts row neighbours (difference of 1 or 0, in the same column) and the two column
+	 * neighbours (exactly 9), with no diagonals. Tile 20 matches 11, 19, 20, 21 and 29.
 	 */
 	public boolean isAdjacentTo(int index) {
-		return (Math.abs(index - tileIndex) <= 1
+		return ((Math.abs(index - tileIndex) <= 1 && index / 9 == tileIndex / 9)
 				|| ((index - 9 - tileIndex) == 0) || ((index + 9 - tileIndex) == 0));
 	}
 

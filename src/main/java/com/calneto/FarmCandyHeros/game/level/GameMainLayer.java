@@ -72,10 +72,7 @@ public class GameMainLayer extends org.cocos2d.d.b implements h {
 	}
 
 	private void resetSelection() {
-		// Counts a move on the hud although no balls are cleared.
-		hud.useMove();
-		selection.clear();
-		selectedBalls.clear();
+		cancelSelection();
 		clearLineEffects();
 		needsRefresh = false;
 		touchEnabled = true;

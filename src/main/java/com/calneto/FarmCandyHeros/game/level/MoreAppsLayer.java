@@ -1,5 +1,6 @@
 package com.calneto.FarmCandyHeros.game.level;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.MotionEvent;
@@ -83,7 +84,11 @@ public class MoreAppsLayer extends org.cocos2d.d.b {
         // If this returns null, the tap is dropped with no feedback.
         if (org.cocos2d.f.c.e().b() != null)
         {
-        	org.cocos2d.f.c.e().b().startActivity(intent);
+        	try {
+        		org.cocos2d.f.c.e().b().startActivity(intent);
+        	} catch (ActivityNotFoundException e) {
+        		// No app takes the store link: the tap is dropped as well.
+        	}
         }
 	}
 	

@@ -95,7 +95,8 @@ public class MoveStack {
 
 	/**
 	 * Tiles are numbered column*9+row, so any difference in -10..-8, -1..1 or 8..10 counts as a
-	 * neighbour. With top 20, that accepts 10-12, 19, 21 and 28-30.
+	 * neighbour when the rows differ by at most one. With top 20, that accepts 10-12, 19, 21 and
+	 * 28-30; the top of one column and the bottom of the next are no neighbours.
 	 */
 	public boolean isAdjacent(int index) {
 		boolean adjacent = true;
@@ -106,6 +107,8 @@ public class MoveStack {
 					adjacent = false;
 			}
 		}
+		if (Math.abs(compsite1 % 9 - index % 9) > 1)
+			adjacent = false;
 		return adjacent;
 	}
 
