@@ -32,7 +32,7 @@ class AdControlReceiver extends BroadcastReceiver {
 				activity.adContainer.setVisibility(View.VISIBLE);
 				activity.adContainer.setLayoutParams(activity.adLayoutParams);
 			} else {
-				activity.adContainer.setVisibility(View.VISIBLE);
+				activity.adContainer.setVisibility(View.GONE);
 				activity.adContainer.setLayoutParams(activity.adLayoutParams);
 			}
 		}

@@ -78,7 +78,7 @@ public class BallSprite extends org.cocos2d.f.i {
 			color = org.cocos2d.k.h.a(255, 190, 39);
 			break;
 		case 1:
-			color = org.cocos2d.k.h.a(155, 263, 56);
+			color = org.cocos2d.k.h.a(155, 255, 56);
 			break;
 		case 2:
 			color = org.cocos2d.k.h.a(13, 152, 248);

@@ -33,6 +33,7 @@ public class JumpPicSprite extends org.cocos2d.f.i {
 		}
 		org.cocos2d.f.a jumpAni = org.cocos2d.f.a.a(animationName, 0.1f, frames);
 		a(jumpAni);
+		frames.clear();
 		runAction(org.cocos2d.a.a.c.a(org.cocos2d.a.d.a.a(b(animationName))));
 	}
 }

@@ -156,6 +156,8 @@ public class GameScene extends c {
 			m.a().b("poplayerpics.png");
 			k.a().b("efffectpics.plist");
 			m.a().b("efffectpics.png");
+			k.a().b("linesanis.plist");
+			m.a().b("linesanis.png");
 		}
 	}
 }

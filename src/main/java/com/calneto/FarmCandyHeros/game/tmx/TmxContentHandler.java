@@ -61,10 +61,9 @@ class TmxContentHandler extends DefaultHandler {
 				} catch (Exception e) {
 					a.a("MyTMXInfo", "cocos2d: TiledMap: inflate data error");
 				}
-				// Starts a fresh buffer so the next data element does not append to this one's
-				// text.
-				this.owner.dataText = new StringBuilder();
 			}
+			// Starts a fresh buffer so the next data element does not append to this one's text.
+			this.owner.dataText = new StringBuilder();
 		}
 	}
 

@@ -3,6 +3,7 @@ package com.calneto.FarmCandyHeros.game.tmx;
 import android.util.Log;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.IntBuffer;
@@ -40,6 +41,7 @@ public class TmxMapInfo {
 	}
 	
 	private void parseMap(String filename) {
+		InputStream is = null;
 		try {
 			SAXParserFactory factory = SAXParserFactory.newInstance();
 			// TmxContentHandler matches elements by local name, which only a namespace-aware
@@ -47,7 +49,7 @@ public class TmxMapInfo {
 			factory.setNamespaceAware(true);
 			XMLReader reader = factory.newSAXParser().getXMLReader();
 			
-			InputStream is = c.e().b().getResources().getAssets().open(filename);
+			is = c.e().b().getResources().getAssets().open(filename);
 			BufferedReader xmlReader = new BufferedReader(new InputStreamReader(is));
 			
 			TmxContentHandler handler = new TmxContentHandler(this);
@@ -57,7 +59,13 @@ public class TmxMapInfo {
 			reader.parse(source);
 		} catch (Exception e) {
 			// Any failure is only logged, so tileData stays null and getTileData returns null.
-			Log.e("MyTMXInfo", e.getStackTrace().toString());
+			Log.e("MyTMXInfo", filename, e);
+		} finally {
+			try {
+				if (is != null) is.close();
+			} catch (IOException e) {
+				// the map is read already, or it failed and is logged above
+			}
 		}
 	}
 	
