@@ -123,10 +123,10 @@ public class MainActivity extends Activity {
 	}
 
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		// Back does nothing while currentScene is 2. Otherwise the scene switcher handles it
+		// Back does nothing in level select. Otherwise the scene switcher handles it
 		// first, and the exit dialog opens only when it declines. The key is always consumed.
 		if (keyCode == KeyEvent.KEYCODE_BACK
-				&& 2 != SceneSwitcher.currentScene) {
+				&& SceneSwitcher.LEVELSELECT_SCENE != SceneSwitcher.currentScene) {
 			boolean allowExit = !SceneSwitcher.getInstance().onBackPressed();
 			if (allowExit) {
 				runOnUiThread(new ExitDialogTask(this));

@@ -56,12 +56,12 @@ public class LevelLayer extends b {
 	 */
 	public static void ccsbacktomenu(Object sender) {
 		SoundManager.getInstance().playEffect(2);
-		SceneSwitcher.getInstance().switchScene(0);
+		SceneSwitcher.getInstance().switchScene(SceneSwitcher.MENU_SCENE);
 		return ;
 	}
 	
 	private void startLevel(){
-		SceneSwitcher.getInstance().switchScene(1);
+		SceneSwitcher.getInstance().switchScene(SceneSwitcher.GAMEPLAY_SCENE);
 	}
 	@Override
 	public boolean ccTouchesBegan(MotionEvent event) {

@@ -122,11 +122,10 @@ public class LosePopupLayer extends org.cocos2d.d.a {
 		switch (tag)
 		{
 		case 0: // Home
-			// Scene 0 is home and scene 1 is replay, the same as in the other popups.
-			SceneSwitcher.getInstance().switchScene(0);
+			SceneSwitcher.getInstance().switchScene(SceneSwitcher.MENU_SCENE);
 			break;
 		case 1:
-			SceneSwitcher.getInstance().switchScene(1);
+			SceneSwitcher.getInstance().switchScene(SceneSwitcher.GAMEPLAY_SCENE);
 			break;
 		default:
 			break;

@@ -76,7 +76,7 @@ public class MainMenuLayer extends org.cocos2d.d.b {
 		// While the more-apps dialog is shown, taps on this zone do nothing.
 		if (MainMenuLayer.soundEnabled && d.a(tapArea, point))
 		{
-			SceneSwitcher.getInstance().switchScene(2);
+			SceneSwitcher.getInstance().switchScene(SceneSwitcher.LEVELSELECT_SCENE);
 			SoundManager.getInstance().playEffect(2);
 		}
 	}

@@ -103,10 +103,10 @@ public class PausePopupLayer extends org.cocos2d.d.a {
 		switch (tag)
 		{
 		case 0: // Home
-			SceneSwitcher.getInstance().switchScene(0);
+			SceneSwitcher.getInstance().switchScene(SceneSwitcher.MENU_SCENE);
 			break;
 		case 1:
-			SceneSwitcher.getInstance().switchScene(1);
+			SceneSwitcher.getInstance().switchScene(SceneSwitcher.GAMEPLAY_SCENE);
 			break;
 		case 2:
 			((com.calneto.FarmCandyHeros.game.scene.GameScene)(org.cocos2d.f.c.e().d())).hidePopup();

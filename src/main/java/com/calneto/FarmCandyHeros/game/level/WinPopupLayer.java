@@ -117,18 +117,18 @@ public class WinPopupLayer extends org.cocos2d.d.a {
 		switch (tag)
 		{
 		case 0: // Home
-			SceneSwitcher.getInstance().switchScene(0);
+			SceneSwitcher.getInstance().switchScene(SceneSwitcher.MENU_SCENE);
 			break;
 		case 1:
 			Log.e("ccsmenucallnack", "111");
-			// Replay and next both load scene 1, and only this decrement tells them apart, so
-			// replay loads one level below the current value.
+			// Replay and next both load the game scene, and only this decrement tells them apart,
+			// so replay loads one level below the current value.
 			GameState.currentLevel -= 1;
-			SceneSwitcher.getInstance().switchScene(1);
+			SceneSwitcher.getInstance().switchScene(SceneSwitcher.GAMEPLAY_SCENE);
 			break;
 		case 2:
 			Log.e("ccsmenucallnack", "222");
-			SceneSwitcher.getInstance().switchScene(1);
+			SceneSwitcher.getInstance().switchScene(SceneSwitcher.GAMEPLAY_SCENE);
 			break;
 		default:
 			break;

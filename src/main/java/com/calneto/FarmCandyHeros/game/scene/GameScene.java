@@ -146,8 +146,8 @@ public class GameScene extends c {
 	public void onExit() {
 		super.onExit();
 		
-		// Textures are released only when getCurrentScene() is not 1.
-		if(SceneSwitcher.getInstance().getCurrentScene() != 1) {
+		// Textures are kept when the scene switched to is gameplay again.
+		if(SceneSwitcher.getInstance().getCurrentScene() != SceneSwitcher.GAMEPLAY_SCENE) {
 			k.a().b("gamesmenu.plist");
 			m.a().b("gamesmenu.png");
 			k.a().b("jellysbitch.plist");
