@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
@@ -46,16 +48,17 @@ public class MainActivity extends Activity {
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Feature 1 is FEATURE_NO_TITLE; 0x400 is FLAG_FULLSCREEN and 128 is FLAG_KEEP_SCREEN_ON.
-		requestWindowFeature(1);
-		getWindow().setFlags(0x400, 0x400);
-		getWindow().setFlags(128, 128);
-		DisplayMetrics displa = new DisplayMetrics();
-		this.getWindowManager().getDefaultDisplay().getMetrics(displa);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
+				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		DisplayMetrics metrics = new DisplayMetrics();
+		this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		// The design size is 480x800. These factors map it to device pixels, so a 720x1280 screen
 		// gives 1.5 and 1.6.
-		GameState.scaleX = displa.widthPixels / 480.0f;
-		GameState.scaleY = displa.heightPixels / 800.0f;
+		GameState.scaleX = metrics.widthPixels / 480.0f;
+		GameState.scaleY = metrics.heightPixels / 800.0f;
 		this.glSurfaceView = new CCGLSurfaceView(this);
 		adLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
@@ -72,8 +75,6 @@ public class MainActivity extends Activity {
 		// 广告无关色
 		adView.setBackgroundColor(0);
 
-		f adr = new f();
-		adr.a();
 		adView.a(new f().a());
 
 		RelativeLayout relativeLayout = new RelativeLayout(this);
@@ -102,7 +103,7 @@ public class MainActivity extends Activity {
 		SoundManager.getInstance().loadSounds(this);
 		SoundManager.getInstance().setAudioEnabled(musicEnabled, soundEnabled);
 		c.e().a(false);
-		c.e().a((double) (1.0f / 60.0f));
+		c.e().a(1.0f / 60.0f);
 		SoundManager.getInstance().playBgmForScene();
 		c.e().a(new GameScene());
 		c.e().a(new MenuScene());
