@@ -51,7 +51,7 @@ class Game {
 		GameState.gameMode = 0;
 		GameState.stopped = false;
 		GameState.dialogShowing = false;
-		MainMenuLayer.soundEnabled = true;
+		MainMenuLayer.tapAreaEnabled = true;
 		ShadowMediaPlayer.setMediaInfoProvider(
 				(DataSource source) -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
 		Game game = new Game(Robolectric.buildActivity(MainActivity.class).setup());

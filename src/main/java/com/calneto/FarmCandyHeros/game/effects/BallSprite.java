@@ -104,13 +104,13 @@ public class BallSprite extends org.cocos2d.f.i {
 		// 20 is col 2, row 2, at (180, 250).
 		org.cocos2d.k.c pos = getPositionRef();
 		// The current position is truncated to a cell, so (200, 270) reads as col 2, row 2.
-		int targetCol = (int) ((pos.a - 60.0f) / 60.0f);
-		int targetRow = (int) ((pos.b - 130.0f) / 60.0f);
-		if (targetCol * 9 + targetRow != tileIndex) {
+		int currentCol = (int) ((pos.a - 60.0f) / 60.0f);
+		int currentRow = (int) ((pos.b - 130.0f) / 60.0f);
+		if (currentCol * 9 + currentRow != tileIndex) {
 			int col = tileIndex / 9; // 列
 			int row = tileIndex % 9;
-			if (col == targetCol) { // 纵向移动
-				float time = (targetRow - row) * 60 / 240.0f;
+			if (col == currentCol) { // 纵向移动
+				float time = (currentRow - row) * 60 / 240.0f;
 				// Same column: one straight 0.5 s move to the tile centre.
 				runAction(org.cocos2d.a.d.f.b(
 						0.5f,
@@ -118,23 +118,23 @@ public class BallSprite extends org.cocos2d.f.i {
 								(col) * 60 + 60,
 								(row) * 60 + 130)));
 			} else {
-				int cc = Math.abs(targetCol - col); // 相差列数
+				int colDiff = Math.abs(currentCol - col); // 相差列数
 				// The offset is a pure diagonal, so a single 0.5 s move.
-				if (row + cc == targetRow) { // 斜上
-					float time = cc * 84 / 240.0f; // 斜边84距离需要0.35秒
+				if (row + colDiff == currentRow) { // 斜上
+					float time = colDiff * 84 / 240.0f; // 斜边84距离需要0.35秒
 					runAction(org.cocos2d.a.d.f.b(
 							0.5f,
 							org.cocos2d.k.c.c(col * 60 + 60,
 									(row) * 60 + 130)));
 				} else {
-					float time = (targetRow - row - cc) * 60 / 240.0f;
-					// Otherwise the ball goes first to (targetCol, row+cc) in 1/6 s, then to the
+					float time = (currentRow - row - colDiff) * 60 / 240.0f;
+					// Otherwise the ball goes first to (currentCol, row+colDiff) in 1/6 s, then to the
 					// tile in 0.25 s.
 					org.cocos2d.a.d.f moveTo = org.cocos2d.a.d.f.b(
 							1.0f / 6.0f,
-							org.cocos2d.k.c.c(targetCol * 60 + 60,
-									(row + cc) * 60 + 130));
-					float time1 = cc * 84 / 240.0f;
+							org.cocos2d.k.c.c(currentCol * 60 + 60,
+									(row + colDiff) * 60 + 130));
+					float time1 = colDiff * 84 / 240.0f;
 					runAction(org.cocos2d.a.d.h.a(
 							moveTo,
 							org.cocos2d.a.d.f.b(

@@ -8,7 +8,7 @@ import org.cocos2d.f.k;
  * 图片跳跃效果
  */
 public class JumpPicSprite extends org.cocos2d.f.i {
-	public k textureCache;
+	public k frameCache;
 	public ArrayList frames;
 	public String animationName;
 
@@ -19,7 +19,7 @@ public class JumpPicSprite extends org.cocos2d.f.i {
 		super(k.a().c("pic1.png"));
 		animationName = "picJump";
 		frames = new ArrayList();
-		textureCache = k.a();
+		frameCache = k.a();
 		this.setAnchorPoint(0.5f, 0.5f);
 	}
 
@@ -28,7 +28,7 @@ public class JumpPicSprite extends org.cocos2d.f.i {
 	 */
 	public void playJump() {
 		for (int i = 1; i < 5; i++) {
-			org.cocos2d.f.j pic = textureCache.c(String.format("pic%d.png", i));
+			org.cocos2d.f.j pic = frameCache.c(String.format("pic%d.png", i));
 			frames.add(pic);
 		}
 		org.cocos2d.f.a jumpAni = org.cocos2d.f.a.a(animationName, 0.1f, frames);

@@ -141,12 +141,12 @@ public class LevelBoard extends org.cocos2d.f.g {
 
 	private void addUnitsDigit(float x, float y, int i) {
 		org.cocos2d.k.c pos = org.cocos2d.k.c.c(x + 7, y + 19);
-		org.cocos2d.f.i untisDigit = org.cocos2d.f.i.a((i + 1) % 10 + ".png", true);
-		untisDigit.setPosition(pos);
-		untisDigit.setScale(0.8f);
-		this.addChild(untisDigit);
+		org.cocos2d.f.i unitsDigit = org.cocos2d.f.i.a((i + 1) % 10 + ".png", true);
+		unitsDigit.setPosition(pos);
+		unitsDigit.setScale(0.8f);
+		this.addChild(unitsDigit);
 		org.cocos2d.a.d.d moveUp = org.cocos2d.a.d.d.a(1, org.cocos2d.k.c.c(0, 10), 0, 1);
-		untisDigit.runAction(org.cocos2d.a.a.c.a(org.cocos2d.a.d.h.a(moveUp, moveUp.g())));
+		unitsDigit.runAction(org.cocos2d.a.a.c.a(org.cocos2d.a.d.h.a(moveUp, moveUp.g())));
 	}
 
 	private void addUnlockedLevel(float x, float y, int i) {
@@ -170,10 +170,10 @@ public class LevelBoard extends org.cocos2d.f.g {
 		tensDigit.setScale(0.8f);
 		this.addChild(tensDigit);
 		org.cocos2d.k.c posUnits = org.cocos2d.k.c.c(x + 7, y + 19);
-		org.cocos2d.f.i untisDigit = org.cocos2d.f.i.a("0" + (i + 1) % 10 + ".png", true);
-		untisDigit.setPosition(posUnits);
-		untisDigit.setScale(0.8f);
-		this.addChild(untisDigit);
+		org.cocos2d.f.i unitsDigit = org.cocos2d.f.i.a("0" + (i + 1) % 10 + ".png", true);
+		unitsDigit.setPosition(posUnits);
+		unitsDigit.setScale(0.8f);
+		this.addChild(unitsDigit);
 	}
 
 	public void onTouchDown(org.cocos2d.k.c touchPoint) {

@@ -41,10 +41,10 @@ public class LineSprite extends org.cocos2d.f.i {
 	 * steps y by 60.
 	 */
 	public void showLine(int baseIndex, int targetIndex) {
-		int nRow = baseIndex / 9; // 列
-		int nCol = baseIndex % 9;
-		org.cocos2d.k.c pos = org.cocos2d.k.c.c(nRow * 60 + 60,
-				nCol * 60 + 130);
+		int col = baseIndex / 9; // 列
+		int row = baseIndex % 9;
+		org.cocos2d.k.c pos = org.cocos2d.k.c.c(col * 60 + 60,
+				row * 60 + 130);
 		setTileIndex(targetIndex);
 		setPosition(pos);
 		org.cocos2d.a.d.a animation = org.cocos2d.a.d.a.a(this.b("lineanis"));

@@ -232,56 +232,56 @@ public class GameMainLayer extends org.cocos2d.d.b implements h {
 	 * loadLevelBoard decodes. Id 15 picks a random colour, and anything else, including 0 and 8,
 	 * is blocked.
 	 */
-	private int convertTileCode(int i) {
-		int k = 5;
-		switch (i) {
+	private int convertTileCode(int tileId) {
+		int code = 5;
+		switch (tileId) {
 		default:
-			k = 6;
+			code = 6;
 			break;
 		case 1:
-			k = 0;
+			code = 0;
 			break;
 		case 2:
-			k = 1;
+			code = 1;
 			break;
 		case 3:
-			k = 2;
+			code = 2;
 			break;
 		case 4:
-			k = 3;
+			code = 3;
 			break;
 		case 5:
-			k = 4;
+			code = 4;
 			break;
 		case 6:
-			k = 5;
+			code = 5;
 			break;
 		case 7:
-			k = 6;
+			code = 6;
 			break;
 		case 15:
-			k = random.nextInt(5);
+			code = random.nextInt(5);
 			break;
 		case 9:
-			k = 10;
+			code = 10;
 			break;
 		case 10:
-			k = 11;
+			code = 11;
 			break;
 		case 11:
-			k = 12;
+			code = 12;
 			break;
 		case 12:
-			k = 13;
+			code = 13;
 			break;
 		case 13:
-			k = 14;
+			code = 14;
 			break;
 		case 14:
-			k = 15;
+			code = 15;
 			break;
 		}
-		return k;
+		return code;
 	}
 
 	/**
@@ -752,9 +752,9 @@ public class GameMainLayer extends org.cocos2d.d.b implements h {
 
 	public void ccsGameOver() {
 		pauseSchedulerAndActions();
-		int score = hud.getResult();
+		int reason = hud.getResult();
 		((GameScene) org.cocos2d.f.c.e().d())
-				.showLose(score);
+				.showLose(reason);
 	}
 
 	public void ccsGameWin() {
@@ -814,10 +814,10 @@ public class GameMainLayer extends org.cocos2d.d.b implements h {
 	 * Sets guideState when the action is built, not when the finger arrives. The target is the
 	 * cell centre shifted by (+23, -25), so cell (1, 3) gives (143, 285).
 	 */
-	public org.cocos2d.a.d.f fingerMoveAction(int i,int j)
+	public org.cocos2d.a.d.f fingerMoveAction(int col,int row)
 	{
 		guideState = guideSwap;
-		return org.cocos2d.a.d.f.b(1.2f, org.cocos2d.k.c.c(i*60+60+23, j*60+130-25));
+		return org.cocos2d.a.d.f.b(1.2f, org.cocos2d.k.c.c(col*60+60+23, row*60+130-25));
 	}
 	
 	/**
@@ -863,7 +863,7 @@ public class GameMainLayer extends org.cocos2d.d.b implements h {
 	}
 
 	@Override
-	public void a(float f) {
+	public void a(float dt) {
 		if(fingerSprite != null)
 		{
 			// guideMove lasts only until ccsinitFinger starts the loop.
@@ -894,7 +894,7 @@ public class GameMainLayer extends org.cocos2d.d.b implements h {
 		checkGameWin();
 		checkGameOver();
 		updateScoreLabel();
-		hud.onTick(f);
+		hud.onTick(dt);
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public class MainMenuLayer extends org.cocos2d.d.b {
 			{550.f,130.f},
 	};
 	// false while the more-apps dialog is open, which blocks the tap area
-	public static boolean soundEnabled = true;
+	public static boolean tapAreaEnabled = true;
 	private d tapArea;
 	public MainMenuLayer()
 	{
@@ -74,7 +74,7 @@ public class MainMenuLayer extends org.cocos2d.d.b {
 	private void checkTapArea(c point)
 	{
 		// While the more-apps dialog is shown, taps on this zone do nothing.
-		if (MainMenuLayer.soundEnabled && d.a(tapArea, point))
+		if (MainMenuLayer.tapAreaEnabled && d.a(tapArea, point))
 		{
 			SceneSwitcher.getInstance().switchScene(SceneSwitcher.LEVELSELECT_SCENE);
 			SoundManager.getInstance().playEffect(2);
@@ -109,11 +109,11 @@ public class MainMenuLayer extends org.cocos2d.d.b {
 		}
 		i1 = i.a("sounbtn.png", true);
 		i2 = i.a("sounbtn_1.png", true);
-		musicOn = org.cocos2d.e.d.a(i1, i2);
+		org.cocos2d.e.d soundOn = org.cocos2d.e.d.a(i1, i2);
 		i1 = i.a("sounbtnnull.png", true);
 		i2 = i.a("sounbtnnull_1.png", true);
-		musicOff = org.cocos2d.e.d.a(i1, i2);
-		e soundEffect = e.a(this, "ccsmenucallback", musicOn, musicOff);
+		org.cocos2d.e.d soundOff = org.cocos2d.e.d.a(i1, i2);
+		e soundEffect = e.a(this, "ccsmenucallback", soundOn, soundOff);
 		soundEffect.setPosition(240.f - 105.f, baseHeight);
 		soundEffect.setTag(3);
 
@@ -168,7 +168,7 @@ public class MainMenuLayer extends org.cocos2d.d.b {
 		// With no parent the dialog is not shown and the flag stays true.
 		if (getParent() != null)
 		{
-			soundEnabled = false;
+			tapAreaEnabled = false;
 			// The dialog is added to the parent, not to this layer. MoreAppsLayer sets the flag
 			// back when it closes.
 			getParent().addChild(new MoreAppsLayer(), 3);

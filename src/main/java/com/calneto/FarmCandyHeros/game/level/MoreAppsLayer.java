@@ -136,7 +136,7 @@ public class MoreAppsLayer extends org.cocos2d.d.b {
 	public void ccsMoreClose(Object object)
 	{
 		// Lets the main menu's tap zone respond again before this layer is removed.
-		MainMenuLayer.soundEnabled = true;
+		MainMenuLayer.tapAreaEnabled = true;
 		removeFromParentAndCleanup(true);
 	}
 

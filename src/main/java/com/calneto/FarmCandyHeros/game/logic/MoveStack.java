@@ -100,14 +100,14 @@ public class MoveStack {
 	 */
 	public boolean isAdjacent(int index) {
 		boolean adjacent = true;
-		int compsite1 = peek();
-		if (Math.abs(compsite1 - index) > 1) {
-			if (Math.abs(compsite1 - 9 - index) > 1) {
-				if (Math.abs(compsite1 + 9 - index) > 1)
+		int top = peek();
+		if (Math.abs(top - index) > 1) {
+			if (Math.abs(top - 9 - index) > 1) {
+				if (Math.abs(top + 9 - index) > 1)
 					adjacent = false;
 			}
 		}
-		if (Math.abs(compsite1 % 9 - index % 9) > 1)
+		if (Math.abs(top % 9 - index % 9) > 1)
 			adjacent = false;
 		return adjacent;
 	}

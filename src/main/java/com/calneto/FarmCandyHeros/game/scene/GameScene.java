@@ -18,7 +18,7 @@ public class GameScene extends c {
 	private boolean lost;
 	private boolean popupShown;
 	
-	private GameMainLayer hudLayer;
+	private GameMainLayer mainLayer;
 	private WinPopupLayer winLayer;
 	private LosePopupLayer loseLayer;
 	private PausePopupLayer popupLayer;
@@ -54,8 +54,8 @@ public class GameScene extends c {
 	}
 	
 	private void createLayers() {
-		this.hudLayer = new GameMainLayer();
-		this.addChild(hudLayer);
+		this.mainLayer = new GameMainLayer();
+		this.addChild(mainLayer);
 		
 		this.winLayer = new WinPopupLayer();
 		this.addChild(winLayer);
@@ -84,7 +84,7 @@ public class GameScene extends c {
 		this.winLayer.setMenuEnabled(true);
 		
 		// Touches on the main layer stay off while the result layer is shown.
-		this.hudLayer.setTouchEnabled(false);
+		this.mainLayer.setTouchEnabled(false);
 	}
 
 	public void showLose(int reason) {
@@ -97,7 +97,7 @@ public class GameScene extends c {
 		this.loseLayer.setVisible(true);
 		this.loseLayer.setMenuEnabled(true);
 		
-		this.hudLayer.setTouchEnabled(false);
+		this.mainLayer.setTouchEnabled(false);
 	}
 	
 	public void showPopup() {
@@ -106,7 +106,7 @@ public class GameScene extends c {
 		this.popupLayer.setVisible(true);
 		this.popupLayer.setMenuEnabled(true);
 		
-		this.hudLayer.setTouchEnabled(false);
+		this.mainLayer.setTouchEnabled(false);
 	}
 
 	public void hidePopup() {
@@ -115,7 +115,7 @@ public class GameScene extends c {
 		this.popupLayer.setVisible(false);
 		this.popupLayer.setMenuEnabled(false);
 		
-		this.hudLayer.setTouchEnabled(true);
+		this.mainLayer.setTouchEnabled(true);
 	}
 	
 	/**
@@ -131,14 +131,14 @@ public class GameScene extends c {
 			this.popupLayer.setVisible(false);
 			this.popupLayer.setMenuEnabled(false);
 			
-			this.hudLayer.setTouchEnabled(true);
+			this.mainLayer.setTouchEnabled(true);
 		} else {
 			this.popupShown = true;
 			
 			this.popupLayer.setVisible(true);
 			this.popupLayer.setMenuEnabled(true);
 			
-			this.hudLayer.setTouchEnabled(false);
+			this.mainLayer.setTouchEnabled(false);
 		}
 	}
 

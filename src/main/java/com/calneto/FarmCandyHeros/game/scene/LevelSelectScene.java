@@ -13,8 +13,8 @@ public class LevelSelectScene extends c {
 	}
 	
 	private void addLevelLayer() {
-		LevelLayer menuLayer = new LevelLayer();
-		this.addChild(menuLayer);
+		LevelLayer levelLayer = new LevelLayer();
+		this.addChild(levelLayer);
 	}
 	
 	private void loadLevelPics() {
