@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 
 import com.calneto.FarmCandyHeros.game.state.GameState;
 import com.calneto.FarmCandyHeros.game.effects.BallSprite;
-import com.calneto.FarmCandyHeros.game.effects.BallSprite2;
+import com.calneto.FarmCandyHeros.game.effects.BonusSprite;
 import com.calneto.FarmCandyHeros.game.effects.BoxBoomSprite;
 import com.calneto.FarmCandyHeros.game.effects.ImageSprite;
 import com.calneto.FarmCandyHeros.game.effects.LineSprite;
@@ -361,8 +361,8 @@ public class GameMainLayer extends org.cocos2d.d.b implements h {
 
 	private void removeBonusAt(int index) {
 		for (int j = bonusSprites.size() - 1; j >= 0; j--) {
-			BallSprite2 sprite = (BallSprite2) bonusSprites.get(j);
-			if (sprite.getBallType() == index) {
+			BonusSprite sprite = (BonusSprite) bonusSprites.get(j);
+			if (sprite.getTileIndex() == index) {
 				hud.addPoint();
 				sprite.clearAfter(j * 0.01f);
 				bonusSprites.remove(sprite);
@@ -460,11 +460,9 @@ public class GameMainLayer extends org.cocos2d.d.b implements h {
 					ball.setTileIndex(col * 9 + row);
 					addChild(ball, 1);
 					balls.add(ball);
-					BallSprite2 bonusSprite = new BallSprite2();
+					BonusSprite bonusSprite = new BonusSprite();
 					bonusSprite.setPosition(col * 60 + 60, row * 60 + 130);
-					// The bonus sprite's ballType field holds its tile index, and removeBonusAt
-					// matches on it.
-					bonusSprite.setBallType(col * 9 + row);
+					bonusSprite.setTileIndex(col * 9 + row);
 					addChild(bonusSprite, 0);
 					bonusSprites.add(bonusSprite);
 				} else {

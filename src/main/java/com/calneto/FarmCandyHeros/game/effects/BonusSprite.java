@@ -5,14 +5,14 @@ import org.cocos2d.a.d.b;
 import org.cocos2d.a.d.h;
 import org.cocos2d.f.i;
 
-public class BallSprite2 extends i {
-	private int ballType;
+public class BonusSprite extends i {
+	private int tileIndex;
 
-	public BallSprite2()
+	public BonusSprite()
     {
         super("ball_7.png" , true);
     }
-	public int getBallType(){return ballType;}
+	public int getTileIndex(){return tileIndex;}
 	public void clearAfter(float delay){
 		// After the delay, ccsdoClearAction runs by name; renaming that method means changing this
 		// string too.
@@ -22,5 +22,5 @@ public class BallSprite2 extends i {
 		setVisible(false);
 		removeFromParentAndCleanup(true);
 	}
-	public void setBallType(int type){ballType = type;}
+	public void setTileIndex(int index){tileIndex = index;}
 }
