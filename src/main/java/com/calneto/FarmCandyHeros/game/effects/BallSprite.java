@@ -110,37 +110,33 @@ public class BallSprite extends org.cocos2d.f.i {
 			int col = tileIndex / 9; // 列
 			int row = tileIndex % 9;
 			if (col == currentCol) { // 纵向移动
-				float time = (currentRow - row) * 60 / 240.0f;
 				// Same column: one straight 0.5 s move to the tile centre.
 				runAction(org.cocos2d.a.d.f.b(
 						0.5f,
 						org.cocos2d.k.c.c(
-								(col) * 60 + 60,
-								(row) * 60 + 130)));
+								col * 60 + 60,
+								row * 60 + 130)));
 			} else {
 				int colDiff = Math.abs(currentCol - col); // 相差列数
 				// The offset is a pure diagonal, so a single 0.5 s move.
 				if (row + colDiff == currentRow) { // 斜上
-					float time = colDiff * 84 / 240.0f; // 斜边84距离需要0.35秒
 					runAction(org.cocos2d.a.d.f.b(
 							0.5f,
 							org.cocos2d.k.c.c(col * 60 + 60,
-									(row) * 60 + 130)));
+									row * 60 + 130)));
 				} else {
-					float time = (currentRow - row - colDiff) * 60 / 240.0f;
-					// Otherwise the ball goes first to (currentCol, row+colDiff) in 1/6 s, then to the
-					// tile in 0.25 s.
+					// Otherwise the ball goes first to (currentCol, row+colDiff) in 1/6 s, then to
+					// the tile in 0.25 s.
 					org.cocos2d.a.d.f moveTo = org.cocos2d.a.d.f.b(
 							1.0f / 6.0f,
 							org.cocos2d.k.c.c(currentCol * 60 + 60,
 									(row + colDiff) * 60 + 130));
-					float time1 = colDiff * 84 / 240.0f;
 					runAction(org.cocos2d.a.d.h.a(
 							moveTo,
 							org.cocos2d.a.d.f.b(
 									0.25f,
 									org.cocos2d.k.c.c(col * 60 + 60,
-											(row) * 60 + 130))));
+											row * 60 + 130))));
 				}
 			}
 		}

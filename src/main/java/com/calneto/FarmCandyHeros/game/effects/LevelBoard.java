@@ -65,7 +65,6 @@ public class LevelBoard extends org.cocos2d.f.g {
 	private void buildLevels() {
 		// The second page sits 805 above the first.
 		final int offsetY = 805;
-		ArrayList levels = new ArrayList();
 		// passedLevel is the highest open index. The default 0 leaves only level 1 open.
 		passedLevel = (Integer) SettingsStore.getInstance().get("passleve", 0);
 		for (int i = 0; i < 58; i++) {

@@ -29,6 +29,5 @@ public class ScorePopup extends CCBitmapFontAtlas
 	
 	public void ccsRemoveScore() {
 		 this.removeFromParentAndCleanup(true);
-		 return ;
 	}
 }

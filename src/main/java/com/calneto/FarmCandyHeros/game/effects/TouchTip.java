@@ -18,6 +18,5 @@ public class TouchTip extends i {
 				)));	
 	}
 	public void ccsmenucallback(Object sender) {
-		 return ;
 	}
 }

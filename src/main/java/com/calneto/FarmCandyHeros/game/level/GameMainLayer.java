@@ -18,7 +18,6 @@ import com.calneto.FarmCandyHeros.game.stage.GameHudLayer;
 import com.calneto.FarmCandyHeros.game.stage.LevelData;
 import com.calneto.FarmCandyHeros.game.tmx.TmxMapInfo;
 
-import java.lang.reflect.Array;
 import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.Random;
@@ -190,14 +189,8 @@ public class GameMainLayer extends org.cocos2d.d.b implements h {
 
 	// Fills a cell from above first, then from the upper left, then from the upper right
 	private void fillEmptyCell(int col, int row) {
-		if (shiftFromAbove(col, row, col, row))
-			;
-		else if (shiftFromUpperLeft(col, row, col, row))
-			;
-		else if (shiftFromUpperRight(col, row, col, row))
-			;
-		else
-			;
+		if (!shiftFromAbove(col, row, col, row) && !shiftFromUpperLeft(col, row, col, row))
+			shiftFromUpperRight(col, row, col, row);
 	}
 
 	/**
@@ -305,8 +298,7 @@ public class GameMainLayer extends org.cocos2d.d.b implements h {
 	 */
 	private void spawnBall(int col, int row, int dstCol, int dstRow) {
 		int randomType = random.nextInt(5);
-		String fileName = String.format("ball_%d.png", new Object[] { Integer
-				.valueOf(randomType) });
+		String fileName = String.format("ball_%d.png", randomType);
 		BallSprite sprite = new BallSprite(fileName, randomType);
 		sprite.setPosition(col * 60 + 60, 670f);
 		sprite.setTileIndex(dstCol * 9 + dstRow);
@@ -432,8 +424,7 @@ public class GameMainLayer extends org.cocos2d.d.b implements h {
 			for (int row = 0; row < 9; row++) {
 				int type = grid[col][row];
 				if (type < 5) {
-					String spriteName = String.format("ball_%d.png",
-							new Object[] { Integer.valueOf(type) });
+					String spriteName = String.format("ball_%d.png", type);
 					BallSprite ball = new BallSprite(spriteName, type);
 					// Cell centre: col 0, row 0 sits at (60, 130), 30 units in from the board
 					// corner (30, 100).
@@ -442,19 +433,17 @@ public class GameMainLayer extends org.cocos2d.d.b implements h {
 					addChild(ball, 1);
 					balls.add(ball);
 				} else if (type == 5) {
-					String boxName = String.format("ball_%d.png",
-							new Object[] { Integer.valueOf(type) });
+					String boxName = String.format("ball_%d.png", type);
 					BoxBoomSprite box = new BoxBoomSprite(boxName);
 					box.setPosition(col * 60 + 60, row * 60 + 130);
 					box.setTileIndex(col * 9 + row);
 					addChild(box, 1);
 					iceSprites.add(box);
 				} else if (type >= 10) {
-					android.util.Log.e("cout",type+"");
+					Log.e("cout",type+"");
 					type = type - 10;
 					grid[col][row] = type;
-					String spriteName = String.format("ball_%d.png",
-							new Object[] { Integer.valueOf(type) });
+					String spriteName = String.format("ball_%d.png", type);
 					BallSprite ball = new BallSprite(spriteName, type);
 					ball.setPosition(col * 60 + 60, row * 60 + 130);
 					ball.setTileIndex(col * 9 + row);
@@ -466,8 +455,7 @@ public class GameMainLayer extends org.cocos2d.d.b implements h {
 					addChild(bonusSprite, 0);
 					bonusSprites.add(bonusSprite);
 				} else {
-					String spriteName = String.format("ball_%d.png",
-							new Object[] { Integer.valueOf(type) });
+					String spriteName = String.format("ball_%d.png", type);
 					ImageSprite sprite = new ImageSprite(spriteName);
 					sprite.setPosition(col * 60 + 60, row * 60 + 130);
 					addChild(sprite, 0);
@@ -482,12 +470,8 @@ public class GameMainLayer extends org.cocos2d.d.b implements h {
 		bonusSprites = new ArrayList();
 		lineEffects = new ArrayList();
 
-		int matrix[] = new int[2];
-		matrix[0] = 7;
-		matrix[1] = 9;
-		// Same as new int[7][9]: 7 columns of 9 rows, addressed grid[col][row] with tile index
-		// col*9+row.
-		grid = (int[][]) Array.newInstance(int.class, matrix);
+		// 7 columns of 9 rows, addressed grid[col][row] with tile index col*9+row.
+		grid = new int[7][9];
 
 		selection = new MoveStack(this);
 	}
@@ -532,8 +516,8 @@ public class GameMainLayer extends org.cocos2d.d.b implements h {
 			ScorePopup scorePopup = new ScorePopup("" + comboCount,
 					"gamenumber.fnt");
 			addChild(scorePopup, 3);
-			scorePopup.showScore((sprite.getPosition()).a,
-					(sprite.getPosition()).b, i);
+			scorePopup.showScore(sprite.getPosition().a,
+					sprite.getPosition().b, i);
 			balls.remove(sprite);
 		}
 

@@ -57,7 +57,6 @@ public class LevelLayer extends b {
 	public static void ccsbacktomenu(Object sender) {
 		SoundManager.getInstance().playEffect(2);
 		SceneSwitcher.getInstance().switchScene(SceneSwitcher.MENU_SCENE);
-		return ;
 	}
 	
 	private void startLevel(){
@@ -68,7 +67,7 @@ public class LevelLayer extends b {
 		c touchPoint = c.c(event.getX() , event.getY());
 		// Board checks get this converted point, never the raw view coordinates.
 		c convertedPoint = org.cocos2d.f.c.e().a(touchPoint);
-		if(board.checkLevelTouched(convertedPoint) == true){
+		if(board.checkLevelTouched(convertedPoint)){
 			SoundManager.getInstance().playEffect(2);
 			// Saved under "passleve" before switching, so the value is stored when scene 1 starts;
 			// the key spelling must match its readers.

@@ -45,7 +45,7 @@ public class MainMenuLayer extends org.cocos2d.d.b {
 	}
 	private void createStar(int idx)
 	{
-		org.cocos2d.g.a emitter = (org.cocos2d.g.a) org.cocos2d.g.a.a();
+		org.cocos2d.g.a emitter = org.cocos2d.g.a.a();
 		emitter.a(m.a().a(String.format("star%d.png", idx)));
 		emitter.b(20.f);
 		emitter.c(8.f);

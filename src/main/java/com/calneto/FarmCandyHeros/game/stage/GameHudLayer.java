@@ -113,9 +113,7 @@ public class GameHudLayer extends g {
 				if (!reachedTwoThirds && score > (targetScore * 2 / 3)) {
 					reachedTwoThirds = true;
 				} else if (!reachedHalf && score > (targetScore / 2)) {
-					if (!reachedHalf) {
-						reachedHalf = true;
-					}
+					reachedHalf = true;
 				}
 			}
 		}
@@ -128,9 +126,7 @@ public class GameHudLayer extends g {
 				if (!reachedTwoThirds && score >= (targetCount * 2 / 3)) {
 					reachedTwoThirds = true;
 				} else if (!reachedHalf && score >= (targetCount / 2)) {
-					if (!reachedHalf) {
-						reachedHalf = true;
-					}
+					reachedHalf = true;
 				}
 			}
 		}
@@ -233,7 +229,7 @@ public class GameHudLayer extends g {
 		targetLabel.setPosition(384f, 703);
 		addChild(targetLabel);
 
-		scoreShadowLabel = CCBitmapFontAtlas.bitmapFontAtlas("" + scoreStr, "scoreshows.fnt");
+		scoreShadowLabel = CCBitmapFontAtlas.bitmapFontAtlas(scoreStr, "scoreshows.fnt");
 		scoreShadowLabel.setAnchorPoint(1f, 0.5f);
 		scoreShadowLabel.setPosition(364, 703f);
 		addChild(scoreShadowLabel);
