@@ -17,8 +17,7 @@ public class a {
 		this.frames = frames;
 	}
 
-	@SuppressWarnings({ "rawtypes", "unchecked" })
-	public static a a(String name, float delay, ArrayList frames) {
+	public static a a(String name, float delay, ArrayList<j> frames) {
 		return new a(name, delay, new ArrayList<j>(frames));
 	}
 }

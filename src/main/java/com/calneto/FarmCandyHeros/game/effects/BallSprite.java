@@ -33,7 +33,7 @@ public class BallSprite extends org.cocos2d.f.i {
 	}
 
 	private void loadBoomFrames() {
-		ArrayList frames = new ArrayList();
+		ArrayList<org.cocos2d.f.j> frames = new ArrayList<>();
 		String frameNameFormat = "jebooms_%d.png";
 		for (int i = 0; i < 7; i++) {
 			String frameName = String.format(frameNameFormat, i);

@@ -25,7 +25,7 @@ public class BoxBoomSprite extends org.cocos2d.f.i {
 	 * must resolve before construction.
 	 */
 	private void loadFrames() {
-		ArrayList frames = new ArrayList();
+		ArrayList<org.cocos2d.f.j> frames = new ArrayList<>();
 		String frameNameFormat = "boxbooms_%d.png";
 		for (int i = 0; i < 7; i++) {
 			String frameName = String.format(frameNameFormat, i);

@@ -9,7 +9,7 @@ import org.cocos2d.f.k;
  */
 public class JumpPicSprite extends org.cocos2d.f.i {
 	public k frameCache;
-	public ArrayList frames;
+	public ArrayList<org.cocos2d.f.j> frames;
 	public String animationName;
 
 	/**
@@ -18,7 +18,7 @@ public class JumpPicSprite extends org.cocos2d.f.i {
 	public JumpPicSprite() {
 		super(k.a().c("pic1.png"));
 		animationName = "picJump";
-		frames = new ArrayList();
+		frames = new ArrayList<>();
 		frameCache = k.a();
 		this.setAnchorPoint(0.5f, 0.5f);
 	}

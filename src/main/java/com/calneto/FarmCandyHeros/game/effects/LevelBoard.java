@@ -50,7 +50,7 @@ public class LevelBoard extends org.cocos2d.f.g {
 			{ 320, 35 },
 			{ 395, 25 }
 	};
-	private ArrayList levelNodes = new ArrayList();
+	private ArrayList<org.cocos2d.f.i> levelNodes = new ArrayList<>();
 	private org.cocos2d.f.i bgSegment0;
 	private org.cocos2d.f.i bgSegment1;
 	private org.cocos2d.f.i bgSegment2;
@@ -205,7 +205,7 @@ public class LevelBoard extends org.cocos2d.f.g {
 		Log.e("checkTouchStarty", "            " + touch.b);
 		// The first hit wins, and i is the level index because of how levelNodes is filled.
 		for (int i = 0; i < levelNodes.size(); i++) {
-			org.cocos2d.f.i node = (org.cocos2d.f.i) levelNodes.get(i);
+			org.cocos2d.f.i node = levelNodes.get(i);
 			if (org.cocos2d.k.d.a(node.getBoundingBox(), touch)) {
 				GameState.currentLevel = i;
 				levelSelected = true;

@@ -15,7 +15,7 @@ public class LineSprite extends org.cocos2d.f.i {
 	}
 
 	private void loadLineFrames() {
-		ArrayList frames = new ArrayList();
+		ArrayList<org.cocos2d.f.j> frames = new ArrayList<>();
 		String frameNameFormat = "linesani_%d.png";
 		for (int i = 0; i < 10; i++) {
 			String frameName = String.format(frameNameFormat, i);

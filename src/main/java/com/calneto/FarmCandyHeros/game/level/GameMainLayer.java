@@ -28,12 +28,12 @@ import org.cocos2d.opengl.CCBitmapFontAtlas;
 import org.cocos2d.utils.CCFormatter;
 
 public class GameMainLayer extends org.cocos2d.d.b implements h {
-	private ArrayList balls; // 全部球
+	private ArrayList<BallSprite> balls; // 全部球
 	private MoveStack selection;
-	private ArrayList selectedBalls; // 选中球
-	private ArrayList iceSprites;
-	private ArrayList bonusSprites;
-	private ArrayList lineEffects;
+	private ArrayList<BallSprite> selectedBalls; // 选中球
+	private ArrayList<BoxBoomSprite> iceSprites;
+	private ArrayList<BonusSprite> bonusSprites;
+	private ArrayList<LineSprite> lineEffects;
 	private int[][] grid;
 	private Random random;
 	private int selectedValue;
@@ -284,7 +284,7 @@ public class GameMainLayer extends org.cocos2d.d.b implements h {
 	private void setBallIndex(int src, int dst) {
 		int max = balls.size();
 		for (int i = 0; i < max; i++) {
-			BallSprite sprite = (BallSprite) balls.get(i);
+			BallSprite sprite = balls.get(i);
 			if (sprite.getTileIndex() == src) {
 				sprite.setTileIndex(dst);
 				return;
@@ -321,7 +321,7 @@ public class GameMainLayer extends org.cocos2d.d.b implements h {
 	 */
 	private void breakIceAt(int index) {
 		for (int j = iceSprites.size() - 1; j >= 0; j--) {
-			BoxBoomSprite sprite = (BoxBoomSprite) iceSprites.get(j);
+			BoxBoomSprite sprite = iceSprites.get(j);
 			if (sprite.isAdjacentTo(index)) {
 				clearGridCell(sprite.getTileIndex());
 				sprite.scheduleClear(j * 0.01f);
@@ -353,7 +353,7 @@ public class GameMainLayer extends org.cocos2d.d.b implements h {
 
 	private void removeBonusAt(int index) {
 		for (int j = bonusSprites.size() - 1; j >= 0; j--) {
-			BonusSprite sprite = (BonusSprite) bonusSprites.get(j);
+			BonusSprite sprite = bonusSprites.get(j);
 			if (sprite.getTileIndex() == index) {
 				hud.addPoint();
 				sprite.clearAfter(j * 0.01f);
@@ -405,7 +405,6 @@ public class GameMainLayer extends org.cocos2d.d.b implements h {
 		boardRect = org.cocos2d.k.d.a(30.0f, 100.0f, 419.0f, 529f);
 	}
 
-	@SuppressWarnings("rawtypes")
 	private void loadLevelBoard() {
 		random = new Random();
 		Log.e("initSpriteList","   "+GameState.currentLevel);
@@ -464,11 +463,11 @@ public class GameMainLayer extends org.cocos2d.d.b implements h {
 	}
 
 	private void initLists() {
-		balls = new ArrayList();
-		selectedBalls = new ArrayList();
-		iceSprites = new ArrayList();
-		bonusSprites = new ArrayList();
-		lineEffects = new ArrayList();
+		balls = new ArrayList<>();
+		selectedBalls = new ArrayList<>();
+		iceSprites = new ArrayList<>();
+		bonusSprites = new ArrayList<>();
+		lineEffects = new ArrayList<>();
 
 		// 7 columns of 9 rows, addressed grid[col][row] with tile index col*9+row.
 		grid = new int[7][9];
@@ -509,7 +508,7 @@ public class GameMainLayer extends org.cocos2d.d.b implements h {
 	private void clearMatchedBalls() {
 		int n = selectedBalls.size();
 		for (int i = n - 1; i >= 0; i--) {
-			BallSprite sprite = (BallSprite) selectedBalls.get(i);
+			BallSprite sprite = selectedBalls.get(i);
 			clearMatchedCell(sprite.getTileIndex());
 			// The delay grows with position in the chain, 0.05 s per ball.
 			sprite.scheduleClear(i * 0.05F);
@@ -541,7 +540,7 @@ public class GameMainLayer extends org.cocos2d.d.b implements h {
 
 	private void cancelSelection() {
 		for (int i = selectedBalls.size() - 1; i >= 0; i--) {
-			BallSprite sprite = (BallSprite) selectedBalls.get(i);
+			BallSprite sprite = selectedBalls.get(i);
 			sprite.showNormal();
 		}
 
@@ -606,7 +605,7 @@ public class GameMainLayer extends org.cocos2d.d.b implements h {
 	private void updateBalls() {
 		int len = balls.size();
 		for (int i = 0; i < len; i++) {
-			BallSprite sprite = (BallSprite) balls.get(i);
+			BallSprite sprite = balls.get(i);
 			sprite.animateToTile();
 		}
 	}
@@ -626,7 +625,7 @@ public class GameMainLayer extends org.cocos2d.d.b implements h {
 
 	private void clearLineEffects() {
 		for (int i = lineEffects.size() - 1; i >= 0; i--) {
-			LineSprite sprite = (LineSprite) lineEffects.get(i);
+			LineSprite sprite = lineEffects.get(i);
 			sprite.removeFromParentAndCleanup(true);
 		}
 		lineEffects.clear();
@@ -647,7 +646,7 @@ public class GameMainLayer extends org.cocos2d.d.b implements h {
 	public void selectBall(int index) {
 		int max = balls.size();
 		for (int i = 0; i < max; i++) {
-			BallSprite sprite = (BallSprite) balls.get(i);
+			BallSprite sprite = balls.get(i);
 			if (sprite.getTileIndex() == index) {
 				sprite.showSelected();
 				selectedBalls.add(sprite);
@@ -658,7 +657,7 @@ public class GameMainLayer extends org.cocos2d.d.b implements h {
 
 	public void deselectBall(int index) {
 		for (int i = selectedBalls.size() - 1; i >= 0; i--) {
-			BallSprite sprite = (BallSprite) selectedBalls.get(i);
+			BallSprite sprite = selectedBalls.get(i);
 			if (sprite.getTileIndex() == index) {
 				sprite.showNormal();
 				selectedBalls.remove(sprite);
@@ -670,7 +669,7 @@ public class GameMainLayer extends org.cocos2d.d.b implements h {
 
 	public void removeLineEffect(int index) {
 		for (int i = lineEffects.size() - 1; i >= 0; i--) {
-			LineSprite line = (LineSprite) lineEffects.get(i);
+			LineSprite line = lineEffects.get(i);
 			if (line.getTileIndex() == index) {
 				lineEffects.remove(line);
 				line.removeFromParentAndCleanup(true);

@@ -28,7 +28,7 @@ public class MoreAppsLayer extends org.cocos2d.d.b {
 	private final float itemGap = 250  / 10;
 	private final float offsetY = 900 / 10;
 	private final float offsetX = 5400  / 10;
-	private ArrayList appIcons;
+	private ArrayList<i> appIcons;
 
 	public MoreAppsLayer()
 	{
@@ -39,7 +39,7 @@ public class MoreAppsLayer extends org.cocos2d.d.b {
 	
 	private void createIcons()
 	{
-		appIcons = new ArrayList();
+		appIcons = new ArrayList<>();
 		for (int index= 1; index<= iconCount; ++index )
 		{
 			i icon = i.a(String.format("a%d.png", index));			
@@ -97,7 +97,7 @@ public class MoreAppsLayer extends org.cocos2d.d.b {
 		// This relies on appIcons holding iconCount entries. Only the first icon hit is opened.
 		for (int index=0; index<iconCount; ++index)
 		{
-			i icon = (i)appIcons.get(index);
+			i icon = appIcons.get(index);
 			if (d.a(icon.getBoundingBox(), location))
 			{
 				openMarket(icon.getTag());
