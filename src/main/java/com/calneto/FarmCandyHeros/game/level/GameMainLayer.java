@@ -229,7 +229,7 @@ public class GameMainLayer extends org.cocos2d.d.b implements h {
 		int code = 5;
 		switch (tileId) {
 		default:
-			code = 6;
+			code = blockedTileCode;
 			break;
 		case 1:
 			code = 0;
@@ -247,10 +247,10 @@ public class GameMainLayer extends org.cocos2d.d.b implements h {
 			code = 4;
 			break;
 		case 6:
-			code = 5;
+			code = iceTileCode;
 			break;
 		case 7:
-			code = 6;
+			code = blockedTileCode;
 			break;
 		case 15:
 			code = random.nextInt(5);
@@ -431,7 +431,7 @@ public class GameMainLayer extends org.cocos2d.d.b implements h {
 					ball.setTileIndex(col * 9 + row);
 					addChild(ball, 1);
 					balls.add(ball);
-				} else if (type == 5) {
+				} else if (type == iceTileCode) {
 					String boxName = String.format("ball_%d.png", type);
 					BoxBoomSprite box = new BoxBoomSprite(boxName);
 					box.setPosition(col * 60 + 60, row * 60 + 130);
