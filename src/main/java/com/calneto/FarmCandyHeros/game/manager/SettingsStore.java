@@ -24,8 +24,8 @@ public class SettingsStore {
 	/**
 	 * Must run before put or get, which use prefs without a null check.
 	 */
-	public void init(Context content) {
-		prefs = PreferenceManager.getDefaultSharedPreferences(content);
+	public void init(Context context) {
+		prefs = PreferenceManager.getDefaultSharedPreferences(context);
 	}
 
 	public void put(String key, Object value) {
@@ -35,8 +35,8 @@ public class SettingsStore {
 		} else if (value instanceof Integer) {
 			// Integers only ever rise: the write happens only when the new value exceeds the
 			// stored one (0 if absent), so a value of 0 or less is never written.
-			int score = (Integer) get(key, 0);
-			if (score < (Integer) value)
+			int stored = (Integer) get(key, 0);
+			if (stored < (Integer) value)
 				editor.putInt(key, (Integer) value);
 			else
 				return;
