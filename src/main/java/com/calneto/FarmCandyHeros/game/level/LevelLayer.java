@@ -69,8 +69,8 @@ public class LevelLayer extends b {
 		c convertedPoint = org.cocos2d.f.c.e().a(touchPoint);
 		if(board.checkLevelTouched(convertedPoint)){
 			SoundManager.getInstance().playEffect(2);
-			// Saved under "passleve" before switching, so the value is stored when scene 1 starts;
-			// the key spelling must match its readers.
+			// Saved under "passleve" before switching, so the value is stored when the game scene
+			// starts; the key spelling must match its readers.
 			SettingsStore.getInstance().put("passleve",GameState.currentLevel);
 			startLevel();
 		}else{board.onTouchDown(convertedPoint);}
